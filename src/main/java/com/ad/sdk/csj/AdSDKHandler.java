@@ -16,8 +16,6 @@ class AdSDKHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.obj instanceof BaseAdInfo) {
-            ((BaseAdInfo) msg.obj).show();
-        }
+        ((BaseAdInfo) msg.obj).show();
     }
 }
