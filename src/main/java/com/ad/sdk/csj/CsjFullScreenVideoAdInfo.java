@@ -55,11 +55,12 @@ public class CsjFullScreenVideoAdInfo extends BaseAdInfo<TTFullScreenVideoAd> im
 
     /**
      * When nothing is loaded, no ad is shown. A load is requested instead, and the caller only
-     * sees the later load callback.
+     * sees the later load callback. A shown ad is no longer ready, so it is not shown twice.
      */
     public void show() {
         try {
             if (isLoaded()) {
+                setLoaded(false);
                 getAdData().showFullScreenVideoAd(getActivity());
             } else {
                 load();

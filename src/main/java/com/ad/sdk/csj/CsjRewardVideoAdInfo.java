@@ -61,11 +61,13 @@ public class CsjRewardVideoAdInfo extends BaseAdInfo<TTRewardVideoAd> implements
     }
 
     /**
-     * When nothing is loaded, nothing plays; a load is requested instead.
+     * When nothing is loaded, nothing plays; a load is requested instead. A shown ad is no longer
+     * ready, so it is not shown twice.
      */
     public void show() {
         try {
             if (isLoaded()) {
+                setLoaded(false);
                 getAdData().showRewardVideoAd(getActivity());
             } else {
                 load();
@@ -139,10 +141,12 @@ public class CsjRewardVideoAdInfo extends BaseAdInfo<TTRewardVideoAd> implements
     @Override
     public void onRewardVerify(boolean b, int i, String s) {
         // Clears the ready flag as soon as the reward fires, so show will not replay this ad
-        // before the reload. The Unity callback carries an empty string; b, i and s are not
-        // forwarded.
+        // before the reload. Only a verified reward (b) reaches Unity, as an empty string; i and
+        // s are not forwarded.
         setLoaded(false);
-        AppHelper.sendMessageToUnity("onCsjRewardedVideoDidRewards", "");
-        printStatusMsg("给用户发放激励奖励.");
+        if (b) {
+            AppHelper.sendMessageToUnity("onCsjRewardedVideoDidRewards", "");
+            printStatusMsg("给用户发放激励奖励.");
+        }
     }
 }

@@ -95,6 +95,14 @@ public class CsjAdHelperTest {
     }
 
     @Test
+    public void unverifiedRewardIsNotGranted() {
+        CsjRewardVideoAdInfo ad = new CsjRewardVideoAdInfo(UnityPlayer.currentActivity, "945001", 1080, 1920);
+        ad.onRewardVerify(false, 3, "金币");
+
+        assertEquals(0, count("onCsjRewardedVideoDidRewards()"));
+    }
+
+    @Test
     public void failedLoadsReportJsonAndRetryOnce20sLater() {
         CsjAdHelper.InitCSJAd("5001", false, "", "");
         String fullscreenFail = "onCsjFullscreenVideoDidLoadFail({\"error_description\":\"ad slot has no code id\",\"error_code\":2})";
