@@ -74,10 +74,10 @@ public class CsjFullScreenVideoAdInfo extends BaseAdInfo<TTFullScreenVideoAd> im
     //TTAdNative.FullScreenVideoAdListener
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         setLoaded(false);
         // Example: code 40001 with "no ad" gives {"error_description":"no ad","error_code":40001}.
-        String msg = "{\"error_description\":\"" + s + "\",\"error_code\":" + i + "}";
+        String msg = "{\"error_description\":\"" + message + "\",\"error_code\":" + code + "}";
         AppHelper.sendMessageToUnity("onCsjFullscreenVideoDidLoadFail", msg);
         printStatusMsg("请求全屏视频广告失败. 错误信息:msg=" + msg);
         loadFailed();

@@ -139,12 +139,12 @@ public class CsjRewardVideoAdInfo extends BaseAdInfo<TTRewardVideoAd> implements
     }
 
     @Override
-    public void onRewardVerify(boolean b, int i, String s) {
+    public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) {
         // Clears the ready flag as soon as the reward fires, so show will not replay this ad
-        // before the reload. Only a verified reward (b) reaches Unity, as an empty string; i and
-        // s are not forwarded.
+        // before the reload. Only a verified reward reaches Unity, as an empty string; the
+        // amount and name are not forwarded.
         setLoaded(false);
-        if (b) {
+        if (rewardVerify) {
             AppHelper.sendMessageToUnity("onCsjRewardedVideoDidRewards", "");
             printStatusMsg("给用户发放激励奖励.");
         }
