@@ -43,8 +43,7 @@ class AppHelper {
      */
     static Activity getActivity() {
         try {
-            Class playerClass = null;
-            playerClass = Class.forName(UNITY_PLAYER_CLASS_NAME);
+            Class playerClass = Class.forName(UNITY_PLAYER_CLASS_NAME);
             if (playerClass != null) {
                 // do/while(false) runs once; each break jumps straight to the final return null.
                 do {
@@ -91,8 +90,7 @@ class AppHelper {
             Log.e(AppHelper.class.getName(), "unity中接收广告回调的方法名称为空");
         } else {
             try {
-                Class playerClass = null;
-                playerClass = Class.forName(UNITY_PLAYER_CLASS_NAME);
+                Class playerClass = Class.forName(UNITY_PLAYER_CLASS_NAME);
                 if (playerClass != null) {
                     Log.d(AppHelper.class.getName(), String.format("Class: %s 找到了", UNITY_PLAYER_CLASS_NAME));
                     try {

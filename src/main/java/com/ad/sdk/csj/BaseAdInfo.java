@@ -51,14 +51,13 @@ public abstract class BaseAdInfo<T> {
      */
     final void loadFailed() {
         if (!isLoading) {
-            final BaseAdInfo self = this;
             isLoading = true;
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     isLoading = false;
-                    self.load();
+                    load();
                 }
             }, 20 * 1000);
         }
