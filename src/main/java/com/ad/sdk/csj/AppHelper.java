@@ -49,21 +49,21 @@ class AppHelper {
                 do {
                     try {
                         Log.d(AppHelper.class.getName(), String.format("Class: %s 找到了", UNITY_PLAYER_CLASS_NAME));
-                        Field activity = playerClass.getDeclaredField(UNITY_PLAYER_ACTIVITY_NAME);
+                        Field activityField = playerClass.getDeclaredField(UNITY_PLAYER_ACTIVITY_NAME);
                         Log.d(AppHelper.class.getName(), String.format("Class: %s'%s 找到了", UNITY_PLAYER_CLASS_NAME, UNITY_PLAYER_ACTIVITY_NAME));
-                        if (activity == null) {
+                        if (activityField == null) {
                             Log.e(AppHelper.class.getName(), String.format("Class: %s'%s is null", UNITY_PLAYER_CLASS_NAME, UNITY_PLAYER_ACTIVITY_NAME));
                             break;
                         } else {
-                            activity.setAccessible(true);
+                            activityField.setAccessible(true);
                             // The field is static, so get takes null as the instance. The value is
                             // read again for the log line and for the return.
-                            if (activity.get(null) == null) {
+                            if (activityField.get(null) == null) {
                                 Log.e(AppHelper.class.getName(), String.format("Class: %s'%s'value is null", UNITY_PLAYER_CLASS_NAME, UNITY_PLAYER_ACTIVITY_NAME));
                                 break;
                             } else {
-                                Log.d(AppHelper.class.getName(), String.format("Class: %s'%s'value is %s", UNITY_PLAYER_CLASS_NAME, UNITY_PLAYER_ACTIVITY_NAME, activity.get(null).toString()));
-                                return (Activity) activity.get(null);
+                                Log.d(AppHelper.class.getName(), String.format("Class: %s'%s'value is %s", UNITY_PLAYER_CLASS_NAME, UNITY_PLAYER_ACTIVITY_NAME, activityField.get(null).toString()));
+                                return (Activity) activityField.get(null);
                             }
                         }
                     } catch (Exception e) {
